@@ -122,6 +122,7 @@ public final class MainMenuScreen extends BaseCanvas
                         switch (n) {
                             case -7: {
                                 this.settingsActive = false;
+                                this.settingsToggleCount = 0;
                                 break;
                             }
                             case -6:
@@ -420,9 +421,8 @@ public final class MainMenuScreen extends BaseCanvas
                         if (!this.settingsActive) {
                             if (this.slideFromRight) {
                                 // During a slide the previous or next entry is drawn beside the
-                                // current one; the right slide uses selected - 1 without wrapping,
-                                // so entry 0 passes -1.
-                                drawFrame(this.menuImage, 0, this.menuX - 70, this.menuY, this.menuImage.getWidth(), this.menuImage.getHeight() / 9, selected - 1, graphics);
+                                // current one; both wrap over the seven entries.
+                                drawFrame(this.menuImage, 0, this.menuX - 70, this.menuY, this.menuImage.getWidth(), this.menuImage.getHeight() / 9, (selected + 6) % 7, graphics);
                             }
                             else if (this.slideFromLeft) {
                                 drawFrame(this.menuImage, 0, this.menuX + 70, this.menuY, this.menuImage.getWidth(), this.menuImage.getHeight() / 9, (selected + 1) % 7, graphics);

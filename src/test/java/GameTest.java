@@ -147,6 +147,12 @@ public class GameTest
         assertEquals(MENU, pixel(200, 270));
         frames(menu, 10);
         assertEquals(BK, pixel(200, 270));
+        // from the last entry, right slides entry 6 out as entry 0 comes in
+        keys(menu, LEFT, LEFT);
+        frames(menu, 10);
+        keys(menu, RIGHT);
+        frames(menu, 1);
+        assertEquals(MENU, pixel(100, 270));
         // 0 -> 6 -> 5, the about entry; the number key 4 acts as left
         menu = menu(0);
         keys(menu, LEFT, 52, SELECT);
@@ -218,6 +224,11 @@ public class GameTest
         frames(menu, 1);
         assertFalse(BaseCanvas.isSoundOn());
         assertEquals(MENU_BK, pixel(145, 270));
+        // after back, one select opens the panel again
+        keys(menu, SELECT);
+        frames(menu, 1);
+        assertTrue(BaseCanvas.isSoundOn());
+        assertEquals(MENU, pixel(145, 270));
     }
 
     @Test
