@@ -110,9 +110,11 @@ public class GameTest
         midlet.startApp();
         midlet.destroyApp(true);
         Thread.sleep(200);
-        assertTrue(Display.getDisplay(midlet).getCurrent() instanceof GameApp);
+        final GameApp app = (GameApp) Display.getDisplay(midlet).getCurrent();
         assertEquals(240, BaseCanvas.screenWidth);
         assertEquals(320, BaseCanvas.screenHeight);
+        // MicroEmulator lists no audio/midi among its content types
+        assertFalse(BaseCanvas.isSoundOn());
         final BaseCanvas game = GameApp.game;
         assertTrue(game instanceof MainMenuScreen);
         game.drawScreen(graphics);
@@ -120,11 +122,16 @@ public class GameTest
         assertEquals(0xFFFFFF, pixel(5, 5));
         frames(game, 30);
         assertEquals(LOGO2, pixel(120, 160));
-        frames(game, 75);
+        // half way through, the white has faded part of the way to the background
+        frames(game, 45);
+        assertTrue(pixel(5, 5) != 0xFFFFFF && pixel(5, 5) != BK);
+        frames(game, 30);
         assertEquals(BK, pixel(5, 5));
         frames(game, 85);
         assertEquals(MENU_BK, pixel(60, 260));
         assertEquals(MENU, pixel(100, 270));
+        app.keyPressed(SELECT);
+        assertEquals(13, MainMenuScreen.stage);
     }
 
     @Test
