@@ -204,9 +204,14 @@ public class GameTest
 
     @Test
     public void helpShowsAndBackReturnsToTheMenu() {
+        screenShowsAndBackReturns(8, RIGHT, RIGHT, SELECT);
+    }
+
+    // The keys open a screen at the given stage: it shows on black after the fade, back returns.
+    private void screenShowsAndBackReturns(final int stage, final int... codes) {
         final MainMenuScreen menu = menu(0);
-        keys(menu, RIGHT, RIGHT, SELECT);
-        assertEquals(8, MainMenuScreen.stage);
+        keys(menu, codes);
+        assertEquals(stage, MainMenuScreen.stage);
         frames(menu, 13);
         assertEquals(0, pixel(60, 260));
         keys(menu, BACK);
@@ -300,13 +305,7 @@ public class GameTest
 
     @Test
     public void aboutShowsAndBackReturnsToTheMenu() {
-        final MainMenuScreen menu = menu(0);
-        keys(menu, LEFT, LEFT, SELECT);
-        frames(menu, 13);
-        assertEquals(0, pixel(60, 260));
-        keys(menu, BACK);
-        frames(menu, 1);
-        assertEquals(MENU_BK, pixel(60, 260));
+        screenShowsAndBackReturns(10, LEFT, LEFT, SELECT);
     }
 
     @Test
