@@ -84,6 +84,11 @@ public final class CardScreen extends BaseCanvas
         switch (n) {
             case -7: {
                 this.flipped = false;
+                // In a game a back with no card open changes nothing, so the count keeps its
+                // meaning.
+                if (this.inGame && this.pickCount % 2 == 0) {
+                    break;
+                }
                 --this.pickCount;
                 // pickCount counts picks and backs together; an odd count after a back means no
                 // card was open, so outside a game the key leaves to the main menu, otherwise it

@@ -97,11 +97,9 @@ public final class MainMenuScreen extends BaseCanvas
         final int height = image.getHeight();
         final int[] array = new int[width * height];
         image.getRGB(array, 0, width, 0, 0, width, height);
-        int n2 = n * 255 / 10;
-        // The mask keeps all colour bits and limits alpha to the scaled value.
-        n2 = (n2 << 24) + 16777215;
+        // Each pixel keeps its colour bits; its own alpha is scaled by n / 10.
         for (int i = 0; i < array.length; ++i) {
-            array[i] &= n2;
+            array[i] = ((array[i] >>> 24) * n / 10 << 24) | (array[i] & 16777215);
         }
         return Image.createRGBImage(array, width, height, true);
     }
@@ -306,6 +304,9 @@ public final class MainMenuScreen extends BaseCanvas
                 if (this.fadeValue < 250) {
                     break;
                 }
+                if (this.bgmPlayer != null) {
+                    this.bgmPlayer.close();
+                }
                 MMORPGMidlet.exitApp();
                 break;
             }
@@ -332,6 +333,10 @@ public final class MainMenuScreen extends BaseCanvas
                 this.fadedWordImage = null;
                 this.menuImage = null;
                 this.menuBackground = null;
+                if (this.bgmPlayer != null) {
+                    this.bgmPlayer.close();
+                    this.bgmPlayer = null;
+                }
                 if (this.helpScreen != null) {
                     this.helpScreen.release();
                 }
@@ -520,7 +525,7 @@ public final class MainMenuScreen extends BaseCanvas
                                 }
                                 this.bgmPlayer = Manager.createPlayer(ResourceLoader.getResourceStream(this.getClass(), new StringBuffer().append("/SFX/").append(track).append(".mid").toString()), "audio/midi");
                                 // The player is told to play once and is released when replaced
-                                // here.
+                                // here or when the menu is left.
                                 this.bgmPlayer.setLoopCount(1);
                                 this.bgmPlayer.prefetch();
                                 this.bgmPlayer.start();

@@ -301,6 +301,9 @@ public class GameTest
         assertFalse(cards.flipped);
         keys(cards, BACK, BACK);
         assertEquals(9, MainMenuScreen.stage);
+        // a back with no card open leaves the next select opening one
+        keys(cards, BACK, SELECT);
+        assertTrue(cards.flipped);
     }
 
     @Test
