@@ -15,8 +15,8 @@ public final class AboutScreen extends BaseCanvas
     private int scrollOffset;
     private int bottomMargin = 15;
 
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int keyCode) {
+        switch (keyCode) {
             case -1: {
                 if (this.selectedItem > 0) {
                     --this.selectedItem;

@@ -13,7 +13,7 @@ public abstract class BaseCanvas
     public static int screenHeight;
     private static boolean soundOn;
 
-    public abstract void handleKey(final int n);
+    public abstract void handleKey(final int keyCode);
 
     public abstract void drawScreen(final Graphics graphics);
 

@@ -15,8 +15,8 @@ public final class CardDeck
         this.unlocked = unlocked;
     }
 
-    public final void select(final int n) {
-        this.card = n;
+    public final void select(final int card) {
+        this.card = card;
         this.image = null;
         if (this.unlocked[this.card] == 1) {
             BaseCanvas.prepareResources();

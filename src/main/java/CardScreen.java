@@ -80,8 +80,8 @@ public final class CardScreen extends BaseCanvas
         return this.pickCount;
     }
     
-    public final void handleKey(final int n) {
-        switch (n) {
+    public final void handleKey(final int keyCode) {
+        switch (keyCode) {
             case -7: {
                 this.flipped = false;
                 // In a game a back with no card open changes nothing, so the count keeps its

@@ -41,7 +41,7 @@ public final class GameApp extends Canvas implements Runnable
         GameApp.game.drawScreen(graphics);
     }
 
-    protected final void keyPressed(final int n) {
-        GameApp.game.handleKey(n);
+    protected final void keyPressed(final int keyCode) {
+        GameApp.game.handleKey(keyCode);
     }
 }

@@ -8,9 +8,9 @@ public final class GameScreen extends BaseCanvas
 {
     public static int level;
 
-    public final void handleKey(int n) {
-        n = mapKey(n);
-        switch (n) {
+    public final void handleKey(int keyCode) {
+        keyCode = mapKey(keyCode);
+        switch (keyCode) {
             case -5: {
                 ++GameScreen.level;
                 break;

@@ -15,8 +15,8 @@ public final class HelpScreen extends BaseCanvas
         this.lines = null;
     }
 
-    public final void handleKey(final int n) {
-        if (n == -7) {
+    public final void handleKey(final int keyCode) {
+        if (keyCode == -7) {
             MainMenuScreen.stage = 7;
         }
     }

@@ -91,21 +91,21 @@ public final class MainMenuScreen extends BaseCanvas
         this.menuSelectIndex = 0;
     }
     
-    // Returns a copy of the image whose alpha is scaled to n / 10.
-    private static Image withAlpha(final Image image, final int n) {
+    // Returns a copy of the image whose alpha is scaled to tenths / 10.
+    private static Image withAlpha(final Image image, final int tenths) {
         final int width = image.getWidth();
         final int height = image.getHeight();
-        final int[] array = new int[width * height];
-        image.getRGB(array, 0, width, 0, 0, width, height);
-        // Each pixel keeps its colour bits; its own alpha is scaled by n / 10.
-        for (int i = 0; i < array.length; ++i) {
-            array[i] = ((array[i] >>> 24) * n / 10 << 24) | (array[i] & 16777215);
+        final int[] pixels = new int[width * height];
+        image.getRGB(pixels, 0, width, 0, 0, width, height);
+        // Each pixel keeps its colour bits; its own alpha is scaled by tenths / 10.
+        for (int i = 0; i < pixels.length; ++i) {
+            pixels[i] = ((pixels[i] >>> 24) * tenths / 10 << 24) | (pixels[i] & 16777215);
         }
-        return Image.createRGBImage(array, width, height, true);
+        return Image.createRGBImage(pixels, width, height, true);
     }
     
-    public final void handleKey(int n) {
-        n = mapKey(n);
+    public final void handleKey(int keyCode) {
+        keyCode = mapKey(keyCode);
         switch (MainMenuScreen.phase) {
             case 2: {
                 // Keys are ignored until the intro has run 55 frames, when the menu first appears.
@@ -117,7 +117,7 @@ public final class MainMenuScreen extends BaseCanvas
                         break;
                     }
                     case 7: {
-                        switch (n) {
+                        switch (keyCode) {
                             case -7: {
                                 this.settingsActive = false;
                                 this.settingsToggleCount = 0;
@@ -256,15 +256,15 @@ public final class MainMenuScreen extends BaseCanvas
                         break;
                     }
                     case 8: {
-                        this.helpScreen.handleKey(n);
+                        this.helpScreen.handleKey(keyCode);
                         break;
                     }
                     case 9: {
-                        this.cardScreen.handleKey(n);
+                        this.cardScreen.handleKey(keyCode);
                         break;
                     }
                     case 10: {
-                        this.aboutScreen.handleKey(n);
+                        this.aboutScreen.handleKey(keyCode);
                         break;
                     }
                 }
@@ -275,9 +275,9 @@ public final class MainMenuScreen extends BaseCanvas
         }
     }
     
-    private boolean elapsed(final int n) {
+    private boolean elapsed(final int ticks) {
         this.tickCount++;
-        if (this.tickCount >= n) {
+        if (this.tickCount >= ticks) {
             this.tickCount = 0;
             return true;
         }
