@@ -1,4 +1,5 @@
 import java.io.IOException;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
@@ -33,7 +34,7 @@ public abstract class BaseCanvas
     // keeps the rest of the strip out, so a cell outside the image draws nothing.
     public static void drawFrame(final Image image, final int column, final int x, final int y, final int w, final int h, final int row, final Graphics graphics) {
         graphics.setClip(x, y, w, h);
-        graphics.drawImage(image, x - column * w, y - row * h, 20);
+        graphics.drawImage(image, x - column * w, y - row * h, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(0, 0, BaseCanvas.screenWidth, BaseCanvas.screenHeight);
     }
 
@@ -46,26 +47,26 @@ public abstract class BaseCanvas
         }
         final Image row = Image.createRGBImage(line, w, 1, true);
         for (int y = 0; y < h; ++y) {
-            graphics.drawImage(row, 0, y, 20);
+            graphics.drawImage(row, 0, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     // The number keys 2, 8, 4, 6 and 5 act as up, down, left, right and select.
     public static int mapKey(final int code) {
         switch (code) {
-            case 50: {
+            case Canvas.KEY_NUM2: {
                 return -1;
             }
-            case 56: {
+            case Canvas.KEY_NUM8: {
                 return -2;
             }
-            case 52: {
+            case Canvas.KEY_NUM4: {
                 return -3;
             }
-            case 54: {
+            case Canvas.KEY_NUM6: {
                 return -4;
             }
-            case 53: {
+            case Canvas.KEY_NUM5: {
                 return -5;
             }
         }

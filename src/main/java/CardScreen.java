@@ -159,7 +159,7 @@ public final class CardScreen extends BaseCanvas
     public final void drawScreen(final Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, CardScreen.screenWidth, CardScreen.screenHeight);
-        graphics.drawImage(this.miniCardBk, 0, 0, 20);
+        graphics.drawImage(this.miniCardBk, 0, 0, Graphics.TOP | Graphics.LEFT);
         for (int i = 0; i < 12; ++i) {
             if (CardScreen.unlocked[i] == 1) {
                 drawFrame(this.miniCard, i, this.cardRects[i][0], this.cardRects[i][1], this.cardWidth, this.cardHeight, 0, graphics);
@@ -172,7 +172,7 @@ public final class CardScreen extends BaseCanvas
         drawFrame(this.buttons, this.buttonFrame, 10, CardScreen.screenHeight - 20, this.buttons.getWidth() / 3, this.buttons.getHeight(), 0, graphics);
         drawFrame(this.buttons, 2, CardScreen.screenWidth - 35, CardScreen.screenHeight - 20, this.buttons.getWidth() / 3, this.buttons.getHeight(), 0, graphics);
         if (this.flipped && this.deck.getImage() != null) {
-            graphics.drawImage(this.deck.getImage(), 15, 5, 20);
+            graphics.drawImage(this.deck.getImage(), 15, 5, Graphics.TOP | Graphics.LEFT);
         }
     }
     

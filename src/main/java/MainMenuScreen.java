@@ -415,14 +415,14 @@ public final class MainMenuScreen extends BaseCanvas
                         drawFrame(this.actImages[0], this.actFrame, this.act1X, this.act1Y, this.actImages[0].getWidth() / 3, this.actImages[0].getHeight(), 0, graphics);
                         drawFrame(this.actImages[2], this.actFrame, this.act3X, this.act3Y, this.actImages[2].getWidth() / 3, this.actImages[2].getHeight(), 0, graphics);
                         drawFrame(this.actImages[1], this.actFrame, this.act2X, this.act2Y, this.actImages[1].getWidth() / 3, this.actImages[1].getHeight(), 0, graphics);
-                        graphics.drawImage(this.fadedWordImage, 0, 0, 20);
+                        graphics.drawImage(this.fadedWordImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                         // The menu is hidden for the first 55 frames while the word image fades
                         // in.
                         if (this.frameCounter < 55) {
                             break;
                         }
                         this.frameCounter = 55;
-                        graphics.drawImage(this.menuBackground, 57, 256, 20);
+                        graphics.drawImage(this.menuBackground, 57, 256, Graphics.TOP | Graphics.LEFT);
                         if (!this.settingsActive) {
                             if (this.slideFromRight) {
                                 // During a slide the previous or next entry is drawn beside the

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -162,7 +163,7 @@ public class GameTest
         assertEquals(MENU, pixel(100, 270));
         // 0 -> 6 -> 5, the about entry; the number key 4 acts as left
         menu = menu(0);
-        keys(menu, LEFT, 52, SELECT);
+        keys(menu, LEFT, Canvas.KEY_NUM4, SELECT);
         assertEquals(10, MainMenuScreen.stage);
         // continue is entry 1; six steps right wrap over 6 to new game, which resets the level
         menu = menu(3);
