@@ -62,7 +62,7 @@ public final class AboutScreen extends BaseCanvas
     public final void drawScreen(final Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, AboutScreen.screenWidth, AboutScreen.screenHeight);
-        graphics.setColor(16777215);
+        graphics.setColor(0xFFFFFF);
         graphics.drawString("\u6e38\u620f\u5173\u4e8e", 100, 20, 0);
         graphics.drawString("\u793a\u4f8b\u79d1\u6280\u6709\u9650\u516c\u53f8", 10, 50, 0);
         graphics.drawString("www.studio.example", 10, 80, 0);

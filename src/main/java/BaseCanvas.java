@@ -41,7 +41,7 @@ public abstract class BaseCanvas
     // Lays white with alpha value (0 clear, 255 and above opaque) over w x h from the top left.
     public static void drawFade(final int value, final int w, final int h, final Graphics graphics) {
         final int[] line = new int[w];
-        final int white = (Math.min(value, 255) << 24) + 16777215;
+        final int white = (Math.min(value, 255) << 24) + 0xFFFFFF;
         for (int i = 0; i < w; ++i) {
             line[i] = white;
         }

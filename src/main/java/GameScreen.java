@@ -26,7 +26,7 @@ public final class GameScreen extends BaseCanvas
     public final void drawScreen(final Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        graphics.setColor(16777215);
+        graphics.setColor(0xFFFFFF);
         graphics.drawString(new StringBuffer().append("\u5173\u5361 ").append(GameScreen.level).toString(), 100, 20, 0);
         graphics.drawString("\u8fd4\u56de", GameScreen.screenWidth - 50, GameScreen.screenHeight - 30, 0);
     }

@@ -24,7 +24,7 @@ public final class HelpScreen extends BaseCanvas
     public final void drawScreen(final Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, HelpScreen.screenWidth, HelpScreen.screenHeight);
-        graphics.setColor(16777215);
+        graphics.setColor(0xFFFFFF);
         graphics.drawString("\u6e38\u620f\u5e2e\u52a9", 100, 20, 0);
         for (int i = 0; i < this.lines.length; ++i) {
             graphics.drawString(this.lines[i], 10, 50 + i * 30, 0);

@@ -99,7 +99,7 @@ public final class MainMenuScreen extends BaseCanvas
         image.getRGB(pixels, 0, width, 0, 0, width, height);
         // Each pixel keeps its colour bits; its own alpha is scaled by tenths / 10.
         for (int i = 0; i < pixels.length; ++i) {
-            pixels[i] = ((pixels[i] >>> 24) * tenths / 10 << 24) | (pixels[i] & 16777215);
+            pixels[i] = ((pixels[i] >>> 24) * tenths / 10 << 24) | (pixels[i] & 0xFFFFFF);
         }
         return Image.createRGBImage(pixels, width, height, true);
     }
@@ -289,7 +289,7 @@ public final class MainMenuScreen extends BaseCanvas
         graphics.fillRect(0, 0, MainMenuScreen.screenWidth, MainMenuScreen.screenHeight);
         // Phases 100 and 99 overlay the centred logo on white before any stage content.
         if (MainMenuScreen.phase == 100 || MainMenuScreen.phase == 99) {
-            graphics.setColor(16777215);
+            graphics.setColor(0xFFFFFF);
             graphics.fillRect(0, 0, MainMenuScreen.screenWidth, MainMenuScreen.screenHeight);
             graphics.drawImage(this.logoImage, (MainMenuScreen.screenWidth - this.logoImage.getWidth()) / 2, (MainMenuScreen.screenHeight - this.logoImage.getHeight()) / 2, 0);
         }
