@@ -179,11 +179,8 @@ public final class CardScreen extends BaseCanvas
     public final void update() {
         // One tick in ten advances the blink and animation counters; tickCount restarts at 0 each
         // time.
-        final boolean elapsed = ++this.tickCount >= 10;
-        if (elapsed) {
+        if (++this.tickCount >= 10) {
             this.tickCount = 0;
-        }
-        if (elapsed) {
             this.buttonFrame = (this.buttonFrame + 1) % 2;
             this.animFrame = (this.animFrame + 1) % 4;
             ++this.animTicks;

@@ -400,7 +400,8 @@ public final class MainMenuScreen extends BaseCanvas
                             break;
                         }
                         MainMenuScreen.phase = 0;
-                        (this.actImages = new Image[3])[0] = loadImage("act1");
+                        this.actImages = new Image[3];
+                        this.actImages[0] = loadImage("act1");
                         this.actImages[1] = loadImage("act2");
                         this.actImages[2] = loadImage("act3");
                         this.wordImage = loadImage("word");
@@ -517,13 +518,12 @@ public final class MainMenuScreen extends BaseCanvas
                             // Once scrolled fully, snap to the end, restart the menu music and
                             // enter phase 2.
                             this.scrollY = MainMenuScreen.screenHeight - this.background.getHeight();
-                            final String track = "4";
                             try {
                                 if (this.bgmPlayer != null) {
                                     this.bgmPlayer.stop();
                                     this.bgmPlayer.close();
                                 }
-                                this.bgmPlayer = Manager.createPlayer(ResourceLoader.getResourceStream(this.getClass(), new StringBuffer().append("/SFX/").append(track).append(".mid").toString()), "audio/midi");
+                                this.bgmPlayer = Manager.createPlayer(ResourceLoader.getResourceStream(this.getClass(), "/SFX/4.mid"), "audio/midi");
                                 // The player is told to play once and is released when replaced
                                 // here or when the menu is left.
                                 this.bgmPlayer.setLoopCount(1);
