@@ -29,7 +29,7 @@ import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
 
-/** The ten jobs and the rules they rest on, stepped frame by frame as GameApp runs them. */
+/** What each screen does and the rules it rests on, stepped frame by frame as GameApp runs them. */
 public class GameTest
 {
     // Colours of the placeholder images.
